@@ -11,7 +11,7 @@ object S3CompatibleComponents {
     // Binds the combo box to activeAuthenticationType. The stored values are type ids, limited to
     // the given authTypes, and each one is shown by its title.
     return ComboBoxField(AwsCompatibleConnectionDataBase::activeAuthenticationType,
-                         AwsSettingsConst.s3_AUTH_TYPE,
+                         AwsSettingsConst.S3_AUTH_TYPE,
                          connectionData,
                          authTypes.map { it.id }.toTypedArray()) { id ->
       when (id) {

@@ -6,7 +6,7 @@ import com.intellij.bigdatatools.awsBase.connection.auth.common.BdtAwsCredential
 import software.amazon.awssdk.auth.credentials.AnonymousCredentialsProvider
 
 class AnonAwsAuthenticationData : AwsAuthenticationData() {
-  override val authType = AuthenticationType.DEFAULT.id
+  override val authType = AuthenticationType.ANON.id
 
   /**
    * Supplies no credentials, so the AWS SDK sends requests unsigned.

@@ -1,0 +1,7 @@
+package com.intellij.bigdatatools.awsBase.connection.auth.common
+
+import software.amazon.awssdk.auth.credentials.AwsCredentialsProvider
+
+interface BdtAwsCredentialsProvider {
+  fun getCredentials(): AwsCredentialsProvider
+}

@@ -1,0 +1,6 @@
+package com.intellij.bigdatatools.coreUi.settings
+
+/**
+ * Names one setting of a connection; the label is the text shown beside its field.
+ */
+class ModificationKey(val label: String)
