@@ -5,5 +5,5 @@ import javax.swing.JComboBox
 
 open class ComboBox<E>(items: Array<E>) : JComboBox<E>(items) {
   /** The plain Swing layout here sizes the box by its items; a minimum length changes nothing. */
-  fun setMinLength(@Suppress("UNUSED_PARAMETER") length: Int) {}
+  fun setMinLength(length: Int) {}
 }

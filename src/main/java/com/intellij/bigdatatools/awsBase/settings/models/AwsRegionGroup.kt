@@ -5,12 +5,12 @@ import software.amazon.awssdk.regions.Region
 /**
  * The regions of one AWS partition, without the global pseudo-regions.
  */
-enum class AwsRegionGroup(val partitionId: String, private val defaultRegion: Region) {
+enum class AwsRegionGroup(private val partitionId: String, private val defaultRegion: Region) {
   AWS("aws", Region.US_EAST_1),
   CHINA("aws-cn", Region.CN_NORTH_1),
   GOV_CLOUD("aws-us-gov", Region.US_GOV_WEST_1);
 
-  val regions: List<Region>
+  private val regions: List<Region>
     get() = Region.regions().filter { !it.isGlobalRegion && it.metadata()?.partition()?.id() == partitionId }.sortedBy { it.id() }
 
   companion object {
