@@ -78,9 +78,8 @@ class AwsCredentialsComponents(val connectionData: AwsCompatibleConnectionDataBa
         if (defaultFile.exists()) defaultFile else AwsConnectionUtils.createCredentialFileIfDoesNotExists() ?: return@ActionListener
       }
 
-      val uri = credFile.toPath()
       if (credFile.exists()) {
-        RevealFileAction.openFile(uri)
+        RevealFileAction.openFile(credFile.toPath())
       }
     }
     catch (t: Throwable) {
@@ -105,9 +104,7 @@ class AwsCredentialsComponents(val connectionData: AwsCompatibleConnectionDataBa
     // thread. With no profile selected, the click does nothing.
     executeNotOnEdt {
       profileName.value?.id?.let { profile ->
-        val profileCredentialsPath = profileCredentialsPath.value
-        val profileConfigPath = profileConfigPath.value
-        ProfileCredentialProviderFactory.getInstance().clearCache(profile, profileConfigPath, profileCredentialsPath)
+        ProfileCredentialProviderFactory.getInstance().clearCache(profile, profileConfigPath.value, profileCredentialsPath.value)
         updateConnectionStatus()
       }
     }
@@ -158,9 +155,7 @@ class AwsCredentialsComponents(val connectionData: AwsCompatibleConnectionDataBa
     }
     // With no profile selected, the row keeps its previous visibility.
     profileName.value?.id?.let { profile ->
-      val profileCredentialsPath = profileCredentialsPath.value
-      val profileConfigPath = profileConfigPath.value
-      val isCached = ProfileCredentialProviderFactory.getInstance().isCached(profile, profileConfigPath, profileCredentialsPath)
+      val isCached = ProfileCredentialProviderFactory.getInstance().isCached(profile, profileConfigPath.value, profileCredentialsPath.value)
       if (!isCached) {
         isStatusPanel.set(false)
         return

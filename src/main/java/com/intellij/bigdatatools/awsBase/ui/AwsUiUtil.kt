@@ -10,8 +10,7 @@ object AwsUiUtil {
    * or unset type id falls back to the default label.
    */
   fun getAuthName(connectionData: AwsCompatibleConnectionDataBase): String {
-    val activeAuthenticationType = connectionData.activeAuthenticationType
-    return when (activeAuthenticationType) {
+    return when (connectionData.activeAuthenticationType) {
       AuthenticationType.KEY_PAIR.id -> AwsMessagesBundle.message("auth.type.direct.name")
       AuthenticationType.PROFILE_FROM_CREDENTIALS_FILE.id -> connectionData.profileName
       AuthenticationType.ANON.id -> AwsMessagesBundle.message("auth.type.anon")

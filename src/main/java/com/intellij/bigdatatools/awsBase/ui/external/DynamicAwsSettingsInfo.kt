@@ -14,13 +14,11 @@ data class DynamicAwsSettingsInfo(val connection: AwsCompatibleConnectionDataBas
     get() {
       // Both key getters look up the same stored credential: the user name holds the access key
       // and the password holds the secret.
-      val credentials = connection.getCredentials(AwsCompatibleConnectionDataBase.SECRET_KEY_ID)
-      return credentials?.userName
+      return connection.getCredentials(AwsCompatibleConnectionDataBase.SECRET_KEY_ID)?.userName
     }
   override val secretKey: String?
     get() {
-      val credentials = connection.getCredentials(AwsCompatibleConnectionDataBase.SECRET_KEY_ID)
-      return credentials?.getPasswordAsString()
+      return connection.getCredentials(AwsCompatibleConnectionDataBase.SECRET_KEY_ID)?.getPasswordAsString()
     }
   override val region: String
     get() = connection.region
