@@ -17,6 +17,7 @@ import com.intellij.bigdatatools.coreUi.util.MessagesBundle
 import com.intellij.bigdatatools.coreUi.util.NotificationUtils
 import com.intellij.ide.actions.RevealFileAction
 import com.intellij.openapi.Disposable
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.fileChooser.FileChooserDescriptorFactory
 import com.intellij.openapi.observable.properties.AtomicBooleanProperty
@@ -195,4 +196,13 @@ class AwsCredentialsComponents(val connectionData: AwsCompatibleConnectionDataBa
   companion object {
     private val logger: Logger = Logger.getInstance(this::class.java)
   }
+}
+
+// Runs the body on a pooled thread when called on the EDT, otherwise in place.
+fun <T> executeNotOnEdt(body: () -> T) {
+  // Any value returned by body is dropped in both branches.
+  if (ApplicationManager.getApplication().isDispatchThread) {
+    ApplicationManager.getApplication().executeOnPooledThread { body() }
+  }
+  else body()
 }
